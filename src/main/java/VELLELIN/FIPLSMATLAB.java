@@ -130,10 +130,10 @@ public class FIPLSMATLAB extends MWComponentInstance<FIPLSMATLAB>
      * references will still throw exceptions.
      */
     public static void disposeAllInstances() {
-        // The lock is held for the whole loop and the clear, so no instance can register or
-        // unregister part way through.
+        // The lock is held for the whole loop and the clear. The loop runs over a copy, as each
+        // dispose() removes its instance from sInstances.
         synchronized(FIPLSMATLAB.class) {
-            for (Disposable instance : sInstances)
+            for (Disposable instance : new HashSet<Disposable>(sInstances))
                 instance.dispose();
             sInstances.clear();
         }
