@@ -87,18 +87,18 @@ public class MWMCR
         List<String> arguments = new ArrayList<String>();
         for (Object input : inputs)
             arguments.add(toOctave(input));
+        int nargout = outputs.size();
         List<String> results = new ArrayList<String>();
         String printing = "";
         // Each output is printed as one line "rows cols v1 v2 ...", the values in column-major order.
-        for (int i = 0; i < outputs.size(); i++) {
+        for (int i = 0; i < nargout; i++) {
             results.add("o" + i);
             printing += "fprintf('%d %d', size(o" + i + ")); fprintf(' %.17g', double(o" + i
                 + ")); fprintf('\\n');\n";
         }
         String script = "addpath('" + fDirectory.getAbsolutePath().replace("'", "''") + "');\n"
-            + (results.isEmpty() ? "" : "[" + String.join(",", results) + "] = ")
+            + (nargout == 0 ? "" : "[" + String.join(",", results) + "] = ")
             + signature.fName + "(" + String.join(",", arguments) + ");\n" + printing;
-        int nargout = results.size();
         String[] lines = run(script, nargout == 0).split("\n");
         for (int i = 0; i < nargout; i++)
             outputs.set(i, toMatrix(lines[lines.length - nargout + i]));
@@ -120,7 +120,7 @@ public class MWMCR
             String printed = new String(octave.getInputStream().readAllBytes(),
                                         StandardCharsets.UTF_8);
             if (octave.waitFor() != 0) {
-                // Octave 7 also reports an ignored exception at every exit after an error.
+                // Octave 7 also prints an "error: ignoring ..." line at every exit.
                 for (String line : Files.readAllLines(errors.toPath()))
                     if (line.startsWith("error:") && !line.startsWith("error: ignoring"))
                         throw new MWException(line);
